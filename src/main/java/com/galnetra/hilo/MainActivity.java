@@ -139,6 +139,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		mySP.getFromSharedPreference();
 		nowStatSound = mySP.isSound;
 		nowStatVibration = mySP.isVibration;
+		chkSound.setChecked(nowStatSound);
+		chkVibration.setChecked(nowStatVibration);
 	}
 
 	// function for playing a sound resource
@@ -381,7 +383,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		super.onDestroy();
 
 		// save value that user set in shared preference
-		mySP.saveToSharedPreference(nowStatSound, nowStatVibration);
+		mySP.saveToSharedPreference(chkSound.isChecked(), chkVibration.isChecked());
 
 	}
 
@@ -396,9 +398,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This runs after onCreate, so it sets both flags regardless of the values loaded in
-		// InitialValues or the checkbox state.
-		nowStatSound=true;
-		nowStatVibration=true;
+		// Give back the player's choices, which onPause turned off.
+		nowStatSound=chkSound.isChecked();
+		nowStatVibration=chkVibration.isChecked();
 	}
 }

@@ -1,10 +1,8 @@
 package com.galnetra.hilo;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +99,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void mainScreenStartsClosedWithItsMenu() {
+	public void mainScreenStartsClosedWithAnActionBar() {
 		assertClosed();
 		assertNotNull(activity.getActionBar());
 		assertTrue(((CheckBox) view(R.id.chkSound)).isChecked());

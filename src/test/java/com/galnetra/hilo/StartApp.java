@@ -47,8 +47,8 @@ public class StartApp {
 		Activity screen = start(shadowOf(splash).getNextStartedActivity());
 
 		System.out.println("screen: " + screen.getLocalClassName() + " (" + screen.getTitle() + ")");
-		print(screen.getWindow().getDecorView());
 		View root = screen.getWindow().getDecorView();
+		print(root);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

@@ -313,6 +313,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			imgDice1.setImageResource(listDice[3].getImage());
 			imgDice2.setImageResource(listDice[3].getImage());
 			imgDice3.setImageResource(listDice[3].getImage());
+			txtResult.setText(CalculateHighLow().toString());
 		}
 	}
 
@@ -384,6 +385,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		// save value that user set in shared preference
 		mySP.saveToSharedPreference(chkSound.isChecked(), chkVibration.isChecked());
+		// release the last roll's player
+		if (mPlayer != null) {
+			mPlayer.release();
+		}
 
 	}
 

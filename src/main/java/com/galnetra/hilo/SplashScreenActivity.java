@@ -21,7 +21,8 @@ public class SplashScreenActivity extends Activity {
 
 	private PublisherInterstitialAd mPublisherInterstitialAd;
 	/**
-	 * The timer and onPause set this, so an ad that arrives late is not shown.
+	 * The timer, a shown ad and onPause set this, so an ad that arrives late is not shown and the
+	 * timer does not start MainActivity behind a shown ad.
 	 */
 	private boolean interstitialCanceled = false;
 	private Timer waitTimer;
@@ -40,6 +41,7 @@ public class SplashScreenActivity extends Activity {
 				// Cancelling the timer stops it from also starting MainActivity after the ad is
 				// shown.
 				if (!interstitialCanceled) {
+					interstitialCanceled = true;
 					waitTimer.cancel();
 					mPublisherInterstitialAd.show();
 				}
@@ -72,13 +74,15 @@ public class SplashScreenActivity extends Activity {
 		waitTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				// The TimerTask runs off the UI thread, so the activity start is posted back to
-				// it.
-				interstitialCanceled = true;
+				// The TimerTask runs off the UI thread, so the flag and the activity start are posted
+				// back to it, where onAdLoaded also runs.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						startMainActivity();
+						if (!interstitialCanceled) {
+							interstitialCanceled = true;
+							startMainActivity();
+						}
 					}
 				});
 			}
@@ -107,6 +111,10 @@ public class SplashScreenActivity extends Activity {
 	}
 
 	private void startMainActivity() {
+		// After an ad, both its close and onResume come here; only the first goes on.
+		if (isFinishing()) {
+			return;
+		}
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}

@@ -43,9 +43,14 @@ public class SplashScreenActivityTest {
 	}
 
 	@Test
-	public void resumingAfterAPauseGoesStraightToTheMainScreen() {
+	public void resumingAfterAPauseGoesStraightToTheMainScreen() throws Exception {
 		ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
 		controller.pause().resume();
 		assertMainStarted(controller.get());
+		// a shown ad pauses the splash too; its close, after the resume, starts no second main screen
+		java.lang.reflect.Method adClosed = SplashScreenActivity.class.getDeclaredMethod("startMainActivity");
+		adClosed.setAccessible(true);
+		adClosed.invoke(controller.get());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }

@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_main);
 
 		 // The banner request is made once per onCreate.
-		 mPublisherAdView = (PublisherAdView) findViewById(R.id.adView);
+		 mPublisherAdView = findViewById(R.id.adView);
 		 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 		 mPublisherAdView.loadAd(adRequest);
 
@@ -98,13 +98,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	// initial components function
 	public void InitialComponents() {
 		// assign value to TextView
-		txtResult = (TextView) findViewById(R.id.txtResult);
+		txtResult = findViewById(R.id.txtResult);
 
 		// assign value to ImageView
-		imgDice1 = (ImageView) findViewById(R.id.imgDice1);
-		imgDice2 = (ImageView) findViewById(R.id.imgDice2);
-		imgDice3 = (ImageView) findViewById(R.id.imgDice3);
-		vib = (ImageView) findViewById(R.id.vibration);
+		imgDice1 = findViewById(R.id.imgDice1);
+		imgDice2 = findViewById(R.id.imgDice2);
+		imgDice3 = findViewById(R.id.imgDice3);
+		vib = findViewById(R.id.vibration);
 		// hide dice
 		imgDice1.setVisibility(View.GONE);
 		imgDice2.setVisibility(View.GONE);
@@ -115,13 +115,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				R.raw.roll4 };
 
 		// assign value to Button
-		btnFour = (Button) findViewById(R.id.btnFour);
-		btnOpenClose = (Button) findViewById(R.id.btnOpenClose);
+		btnFour = findViewById(R.id.btnFour);
+		btnOpenClose = findViewById(R.id.btnOpenClose);
 		// assign value to LinearLayout
-		layDice = (LinearLayout) findViewById(R.id.layDice);
+		layDice = findViewById(R.id.layDice);
 		// assign value to CheckBox
-		chkSound = (CheckBox) findViewById(R.id.chkSound);
-		chkVibration = (CheckBox) findViewById(R.id.chkVibration);
+		chkSound = findViewById(R.id.chkSound);
+		chkVibration = findViewById(R.id.chkVibration);
 
 		// set Click Listener to all button
 		btnOpenClose.setOnClickListener(this);

@@ -169,10 +169,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	// Random 3 values
 	public void RandomValue() {
-		// nextInt(6) gives 0..5, matching the six entries of listDice.
-		numRnd1 = rnd.nextInt(6) + 0;
-		numRnd2 = rnd.nextInt(6) + 0;
-		numRnd3 = rnd.nextInt(6) + 0;
+		numRnd1 = rnd.nextInt(listDice.length);
+		numRnd2 = rnd.nextInt(listDice.length);
+		numRnd3 = rnd.nextInt(listDice.length);
 
 		if ((numRnd1 == numRnd2) && (numRnd2 == numRnd3)) {
 			resultData = resultDice.ตอง;
@@ -346,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// set audo when user shake
 		if (nowStatSound) {
 			// code for set sound
-			randomNum = myRnd.nextInt(dicerollsounds.length - 0) + 0;
+			randomNum = myRnd.nextInt(dicerollsounds.length);
 
 			resId = dicerollsounds[randomNum];
 			audibleFX(resId);
